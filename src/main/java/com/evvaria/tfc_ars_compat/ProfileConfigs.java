@@ -28,7 +28,7 @@ public final class ProfileConfigs {
 
             CommentedFileConfig cfg = CommentedFileConfig.builder(file)
                     .autoreload()
-                    .autosave()
+                    .sync()
                     .build();
             cfg.load();
 
