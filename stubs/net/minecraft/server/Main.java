@@ -1,6 +1,5 @@
-// Stand-in for the Minecraft server with Forge, not the game: constructs the mod as Forge constructs @Mod classes,
-// reads the worldgen that one biome modifier of its data pack adds, and generates it on a flat stand-in world at y 64.
-// Arguments: mod class, biome modifier id, size in chunks, seed, comma list of biome ids that the chunks cycle through.
+// Stand-in for the Minecraft server with Forge, not the game: constructs the mod as Forge does, and generates what
+// one biome modifier of its data adds on a flat world at y 64. Arguments: mod class, modifier id, size, seed, biome ids.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -10,7 +9,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,15 +43,15 @@ public final class Main {
         JsonObject configured = read("worldgen/configured_feature", placed.get("feature").getAsString());
 
         @SuppressWarnings("unchecked")
-        Feature<FeatureConfiguration> feature = (Feature<FeatureConfiguration>) registered(configured.get("type").getAsString());
+        Feature<FeatureConfiguration> feature = (Feature<FeatureConfiguration>) DeferredRegister.REGISTRY.get(configured.get("type").getAsString());
         FeatureConfiguration config = feature.codec.decode(configured.get("config"));
         List<PlacementModifier> placements = new ArrayList<>();
         for (JsonElement entry : placed.getAsJsonArray("placement")) {
             String type = entry.getAsJsonObject().get("type").getAsString();
             if (type.startsWith("minecraft:") && !DeferredRegister.REGISTRY.containsKey(type)) {
-                System.out.println("skipping " + type + ": the stand-in world does not stand in for it");
+                System.out.println("skipping " + type + ", which this host does not stand in for");
             } else {
-                placements.add(((PlacementModifierType<?>) registered(type)).codec().decode(entry));
+                placements.add(((PlacementModifierType<?>) DeferredRegister.REGISTRY.get(type)).codec().decode(entry));
             }
         }
 
@@ -67,8 +65,8 @@ public final class Main {
         WorldGenLevel level = new WorldGenLevel(pos -> biomes.get(biomeIndex(pos, size, biomes.size())), new HashMap<>());
         PlacementContext ctx = new PlacementContext(level);
 
-        int[][] totals = new int[biomeIds.length][3];
-        System.out.println("blocks placed per chunk, rows z and columns x; the letter names the chunk's biome");
+        int patches = 0;
+        System.out.println("blocks placed per chunk (rows z, columns x), then the letter of its biome");
         for (int cz = 0; cz < size; cz++) {
             StringBuilder row = new StringBuilder();
             for (int cx = 0; cx < size; cx++) {
@@ -80,19 +78,13 @@ public final class Main {
                 }
                 positions.forEach(pos -> feature.m_142674_(new FeaturePlaceContext<>(level, null, random, pos, config)));
                 int count = level.blocks().size() - before;
-                int biome = biomeIndex(origin, size, biomeIds.length);
-                row.append(String.format("%4d%c", count, 'a' + biome));
-                totals[biome][0]++;
-                totals[biome][1] += count > 0 ? 1 : 0;
-                totals[biome][2] += count;
+                row.append(String.format("%4d%c", count, 'a' + biomeIndex(origin, size, biomeIds.length)));
+                patches += count > 0 ? 1 : 0;
             }
             System.out.println(row);
         }
-        for (int i = 0; i < biomeIds.length; i++) {
-            System.out.printf("%c = %s: %d chunks, %d with a patch, %d blocks%n",
-                    'a' + i, biomeIds[i], totals[i][0], totals[i][1], totals[i][2]);
-        }
-        System.out.println("total: " + level.blocks().size() + " blocks in " + size * size + " chunks");
+        for (int i = 0; i < biomeIds.length; i++) System.out.println((char) ('a' + i) + " = " + biomeIds[i]);
+        System.out.println("total: " + level.blocks().size() + " blocks in " + patches + " of " + size * size + " chunks");
     }
 
     private static String arg(String[] args, int index, String defaultValue) {
@@ -103,15 +95,11 @@ public final class Main {
         return Math.floorMod((pos.x() >> 4) + (pos.z() >> 4) * size, count);
     }
 
-    private static Object registered(String id) {
-        return Objects.requireNonNull(DeferredRegister.REGISTRY.get(id), "nothing registered as " + id);
-    }
-
     private static JsonObject read(String folder, String id) throws IOException {
         ResourceLocation loc = ResourceLocation.parse(id);
         String path = "data/" + loc.namespace() + "/" + folder + "/" + loc.path() + ".json";
         try (InputStream in = Main.class.getClassLoader().getResourceAsStream(path)) {
-            return JsonParser.parseReader(new InputStreamReader(Objects.requireNonNull(in, path), StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseReader(new InputStreamReader(Objects.requireNonNull(in, path))).getAsJsonObject();
         }
     }
 }

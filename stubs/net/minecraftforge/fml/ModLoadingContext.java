@@ -1,7 +1,7 @@
 // Stand-in for Forge 47's ModLoadingContext: keeps the config specs a mod registers.
 package net.minecraftforge.fml;
 
-import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraftforge.common.ForgeConfigSpec;
@@ -9,7 +9,7 @@ import net.minecraftforge.fml.config.ModConfig;
 
 public final class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    public final Map<ModConfig.Type, ForgeConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+    public final Map<ModConfig.Type, ForgeConfigSpec> configs = new HashMap<>();
 
     public static ModLoadingContext get() { return INSTANCE; }
 

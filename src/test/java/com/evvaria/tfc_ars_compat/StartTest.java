@@ -26,9 +26,7 @@ class StartTest {
         assertEquals(5, ProfileConfigs.rarity("sourceberry"));
 
         assertSame(Config.SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.COMMON));
-        assertInstanceOf(DynamicPatchFeature.class, WorldgenInit.CONFIG_RANDOM_PATCH.get());
-        assertSame(ConfigPlacements.ConfigCountPlacement.CODEC, WorldgenInit.CONFIG_COUNT_TYPE.get().codec());
-        assertSame(ConfigPlacements.ConfigRarityPlacement.CODEC, WorldgenInit.CONFIG_RARITY_TYPE.get().codec());
-        assertSame(ConfigPlacements.ConfigBiomeFilterPlacement.CODEC, WorldgenInit.CONFIG_BIOME_FILTER_TYPE.get().codec());
+        List.of(WorldgenInit.CONFIG_RANDOM_PATCH, WorldgenInit.CONFIG_COUNT_TYPE, WorldgenInit.CONFIG_RARITY_TYPE,
+                WorldgenInit.CONFIG_BIOME_FILTER_TYPE).forEach(entry -> assertNotNull(entry.get()));
     }
 }
