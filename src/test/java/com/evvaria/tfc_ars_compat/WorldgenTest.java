@@ -111,8 +111,9 @@ class WorldgenTest {
         for (JsonElement entry : data("placed_feature").getAsJsonArray("placement")) {
             var type = (PlacementModifierType<?>) DeferredRegister.REGISTRY.get(entry.getAsJsonObject().get("type").getAsString());
             if (type != null) {
-                assertSame(type, type.codec().decode(entry).m_183327_());
-                decoded.add(type.codec().decode(entry).getClass());
+                PlacementModifier modifier = type.codec().decode(entry);
+                assertSame(type, modifier.m_183327_());
+                decoded.add(modifier.getClass());
             }
         }
         assertEquals(List.of(ConfigPlacements.ConfigRarityPlacement.class, ConfigPlacements.ConfigCountPlacement.class,
